@@ -81,8 +81,9 @@ public class Bukkit {
 					}
 			break;
 		default:
-			Command command = plugin.getCommand(words[1].substring(1));
-			command.executor.onCommand(player(words[0]), command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			String label = words[1].substring(1);
+			Command command = plugin.getCommand(label);
+			command.executor.onCommand(player(words[0]), command, label, Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 

@@ -25,8 +25,9 @@ public class JavaPlugin {
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
 		dataFolder.mkdirs();
-		if (!file.exists()) try {
-			Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
+		try {
+			if (!file.exists())
+				Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
