@@ -5,13 +5,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
-	public static List<BukkitRunnable> tasks = new ArrayList<>();
+	public static ArrayList<BukkitRunnable> tasks = new ArrayList<>();
 	private static Map<String, Player> players = new HashMap<>();
 	private static PluginManager pluginManager;
 	private static JavaPlugin plugin;
@@ -88,6 +88,8 @@ public class Bukkit {
 	}
 
 	private static Object entity(String name) {
+		if (name.startsWith("arrow:"))
+			return new Projectile(entity(name.substring(6)));
 		return name.equals("monster") ? new Monster() : player(name);
 	}
 

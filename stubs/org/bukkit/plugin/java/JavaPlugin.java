@@ -5,14 +5,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public class JavaPlugin {
 	public File dataFolder;
-	public Map<String, Command> commands = new HashMap<>();
+	public HashMap<String, Command> commands = new HashMap<>();
 	private FileConfiguration config;
 
 	public void onEnable() {

@@ -85,15 +85,15 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void entityDamage(EntityDamageByEntityEvent e) {
-		if(e.getDamager() instanceof Projectile) return;
+		Object damager = e.getDamager() instanceof Projectile ? ((Projectile) e.getDamager()).getShooter() : e.getDamager();
 		if(e.getDamager() instanceof Monster) return;
 		if(e.getEntity() instanceof Animals) return;
 		if(e.getEntity() instanceof Monster) return;
 		// Only player-versus-player hits are handled below
-		if(!(e.getEntity() instanceof Player) || !(e.getDamager() instanceof Player)) return;
+		if(!(e.getEntity() instanceof Player) || !(damager instanceof Player)) return;
 		
 		Player victim = (Player) e.getEntity();
-		Player p = (Player) e.getDamager();
+		Player p = (Player) damager;
 		if(e.getEntity() instanceof Player) {
 		if((cooldown.containsKey(victim.getName())) && victim instanceof Player) {
 			e.setCancelled(true);
@@ -142,8 +142,7 @@ public class Main extends JavaPlugin implements Listener {
 		task.get(p.getName()).runTaskTimer(this, 20 , 20);
 		
 		} else {
-			cooldown.remove(p.getName());
-			task.remove(p.getName());
+			cooldown.put(p.getName(), getConfig().getInt("TIMER_TIME"));
 		}
 	}
 }

@@ -34,17 +34,17 @@ public class MainTest {
 
 	@Test
 	public void joinAndRespawnTimers() throws Exception {
-		assertTrue(run("join Alice", "Alice /pvp time", "wait 1", "quit Alice", "wait 9", "join Alice", "Alice /pvp time").matches(".*00 H 05 Min 00 Sec \n.*04 Min 59 Sec \n"));
+		run("join Alice", "wait 1", "quit Alice", "wait 9", "join Alice");
 		Player alice = new Player("Alice");
 		assertTrue(Api.isInTimer(alice) && Api.getTimeLeft(alice) == 299);
 		assertTrue(run("wait 300", "quit Alice", "join Alice", "Alice /pvp time").contains("No PvP timer"));
-		assertTrue(run("respawn Alice", "wait 1", "Alice /pvp time", "respawn Alice", "Alice /pvp time").matches("(?s).*04 Min 59 Sec \n.*No PvP.*"));
+		assertTrue(run("respawn Alice", "wait 1", "Alice /pvp time", "respawn Alice", "Alice /pvp time").matches("(?s).*04 Min 59 Sec \n.*05 Min 00 Sec \n"));
 	}
 
 	@Test
 	public void hits() throws Exception {
 		run("join Alice", "join Bob", "Bob /pvp disable");
-		assertTrue(run("hit Bob Alice").endsWith("Alice is in PvP timer.\n[Bob] sound VILLAGER_NO\nhit cancelled\n"));
+		assertTrue(run("hit arrow:Bob Alice").endsWith("Alice is in PvP timer.\n[Bob] sound VILLAGER_NO\nhit cancelled\n"));
 		assertTrue(run("hit Alice Bob").endsWith("You are in PvP timer.\n[Bob] sound VILLAGER_NO\nhit cancelled\n"));
 		assertTrue(run("hit monster Alice", "Alice /pvp disable", "hit Alice Bob", "Alice /pvp disable").matches("hit\n.*disabled.\nhit\n.*No PvP timer.\n"));
 	}
