@@ -94,17 +94,14 @@ public class Main extends JavaPlugin implements Listener {
 		
 		Player victim = (Player) e.getEntity();
 		Player p = (Player) damager;
-		if(e.getEntity() instanceof Player) {
-		if((cooldown.containsKey(victim.getName())) && victim instanceof Player) {
+		if(cooldown.containsKey(victim.getName())) {
 			e.setCancelled(true);
 			p.sendMessage(getConfig().getString("TARGET_IN_TIMER_MESSAGE").replace('&', '§').replace("%target%", victim.getName()));
 			p.playSound(victim.getLocation(), Sound.VILLAGER_NO, 20, 20);
-		} else if((cooldown.containsKey(p.getName())) && e.getEntity() instanceof Player) {
+		} else if(cooldown.containsKey(p.getName())) {
 			e.setCancelled(true);
 			p.sendMessage(getConfig().getString("PLAYER_IN_TIMER_MESSAGE").replace('&', '§'));
 			victim.playSound(victim.getLocation(), Sound.VILLAGER_NO, 20, 20);
-		}
-		
 		}
 		
 	}
